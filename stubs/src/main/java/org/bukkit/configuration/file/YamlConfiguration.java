@@ -1,0 +1,25 @@
+// Bukkit API stand-in.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+    /** Empty settings when the file is missing or empty. */
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
+            Map<String, Object> map = new Yaml().load(reader);
+            if (map != null) {
+                config.data.putAll(map);
+            }
+        } catch (IOException exception) {
+        }
+        return config;
+    }
+}
