@@ -59,11 +59,12 @@ public class StandInServer {
     public void type(Player player, String line) throws Exception {
         PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
         pluginManager.callEvent(event);
-        String[] words = line.substring(1).split(" ");
-        PluginCommand command = commands.get(words[0].toLowerCase());
         if (event.isCancelled()) {
             return;
-        } else if (command == null) {
+        }
+        String[] words = line.substring(1).split(" ");
+        PluginCommand command = commands.get(words[0].toLowerCase());
+        if (command == null) {
             player.sendMessage("Unknown command. Type \"/help\" for help.");
         } else if (!command.executor.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
             player.sendMessage(command.usage.replace("<command>", words[0]));
