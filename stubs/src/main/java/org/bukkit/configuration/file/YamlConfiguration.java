@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
@@ -18,7 +19,9 @@ public class YamlConfiguration extends FileConfiguration {
             if (map != null) {
                 config.data.putAll(map);
             }
+        } catch (NoSuchFileException exception) {
         } catch (IOException exception) {
+            exception.printStackTrace();
         }
         return config;
     }
