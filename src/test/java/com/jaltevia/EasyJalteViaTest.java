@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +76,15 @@ class EasyJalteViaTest {
     @Test
     void adminPermission() throws Exception {
         assertEquals("", type("jaltevia.use", "/ecb", "/ecb add op"));
+        CommandSender console = new CommandSender() {
+            public void sendMessage(String message) {
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        };
+        assertTrue(server.commands.get("ecb").executor.onCommand(console, null, "ecb", new String[] {"list"}));
     }
 
     @Test

@@ -1,5 +1,4 @@
-// Minecraft server stand-in: enables each jar in plugins/, then a player with the permissions
-// named on the command line types commands on standard input.
+// Minecraft server stand-in: enables each jar in plugins/, then a player types commands on standard input.
 package standin;
 
 import java.io.BufferedReader;
@@ -55,7 +54,6 @@ public class StandInServer {
         ((JavaPlugin) loader.loadClass((String) plugin.get("main")).getDeclaredConstructor().newInstance()).onEnable();
     }
 
-    /** The listeners may cancel what the player types; else the command's executor runs it. */
     public void type(Player player, String line) throws Exception {
         PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
         pluginManager.callEvent(event);

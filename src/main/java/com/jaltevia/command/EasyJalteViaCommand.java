@@ -11,6 +11,11 @@ public class EasyJalteViaCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("§cDieser Befehl ist nur für Spieler.");
+            return true;
+        }
+
         Player player = (Player)sender;
 
         if (!player.hasPermission(EasyJalteViaManager.getInstance().getCommandPermission())) {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player who holds the given permissions and sees messages and sounds as lines on out.
+// Bukkit API stand-in: prints what the player sees.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
